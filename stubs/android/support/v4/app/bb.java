@@ -1,8 +1,7 @@
 // Stand-in for the support library's notification builder.
 package android.support.v4.app;
 
-import android.app.Notification;
-import android.app.PendingIntent;
+import android.app.*;
 import android.content.Context;
 import android.net.Uri;
 

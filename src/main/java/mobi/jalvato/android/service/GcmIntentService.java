@@ -77,11 +77,11 @@ public class GcmIntentService extends IntentService {
         if (!extras.isEmpty()) {
             if (GoogleCloudMessaging.MESSAGE_TYPE_SEND_ERROR
                     .equals(messageType)) {
-                showNotification("Send error: " + extras.toString());
+                showNotification("{title:'Send error',body:" + JSONObject.quote(extras.toString()) + "}");
             } else if (GoogleCloudMessaging.MESSAGE_TYPE_DELETED
                     .equals(messageType)) {
-                showNotification("Deleted messages on server: "
-                        + extras.toString());
+                showNotification("{title:'Deleted messages on server',body:"
+                        + JSONObject.quote(extras.toString()) + "}");
 
             } else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE
                     .equals(messageType)) {

@@ -25,6 +25,7 @@ public class GcmIntentServiceTest {
 
     @Test
     public void pushShowsNotificationThatOpensTheApp() {
+        assertNotNull(push("message_type", "send_error"));
         Notification n = push("message", "{\"title\":\"Sale\",\"body\":\"-20%\"}");
         assertEquals("Sale: -20%", n.extras.get("android.title") + ": " + n.extras.get("android.text"));
         assertEquals("mobi.jalvato.android.app.UMainActivity",
