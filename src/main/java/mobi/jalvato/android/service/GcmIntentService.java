@@ -8,8 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.ba;
-import android.support.v4.app.bb;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -46,17 +45,17 @@ public class GcmIntentService extends IntentService {
             String title = obj.getString("title");
             String body = obj.getString("body");
 
-            bb notificationBuilder = new bb(
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(
                     this)
-                    .a(R.drawable.ic_launcher)
-                    .a(title)
-                    .b(body)
-                    .a(new ba().a(body))
-                    .a(Settings.System.DEFAULT_NOTIFICATION_URI)
-                    .a(new long[]{1000, 1000});
-            notificationBuilder.a(true);
-            notificationBuilder.a(returnIntent);
-            Notification notification = notificationBuilder.a();
+                    .setSmallIcon(R.drawable.ic_launcher)
+                    .setContentTitle(title)
+                    .setContentText(body)
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(body))
+                    .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
+                    .setVibrate(new long[]{1000, 1000});
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentIntent(returnIntent);
+            Notification notification = notificationBuilder.build();
 
             // The fixed id 1 means each new push replaces the previous notification instead of
             // adding another.
